@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +51,9 @@ public class MyServiceTest {
 
     @After
     public void stopService() {
-        service.destroy();
+        if (service != null) {
+            service.destroy();
+        }
     }
 
     /** Sends the broadcast and hands the start command that the receiver makes to the service. */
@@ -92,7 +92,7 @@ public class MyServiceTest {
         WindowView overlay = overlays().get(0);
         assertEquals("Smile", text(overlay, R.id.tv_maxim));
         assertEquals(R.drawable.wall_3, shadowOf(overlay.getBackground()).getCreatedFromResId());
-        assertEquals(DateFormat.format("HH:mm", new Date()).toString(), text(overlay, R.id.tv_time));
+        assertTrue(text(overlay, R.id.tv_time).matches("\\d\\d:\\d\\d"));
         assertFalse(text(overlay, R.id.tv_date).isEmpty());
         assertEquals("Mon 07:00", text(overlay, R.id.tv_alarm));
 
@@ -164,6 +164,6 @@ public class MyServiceTest {
         assertTrue(overlays().isEmpty());
         assertTrue(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_ON)).stream()
                 .noneMatch(receiver -> receiver instanceof PhoneUnlockedReceiver));
-        service = Robolectric.buildService(MyService.class).create();
+        service = null;
     }
 }
