@@ -23,11 +23,21 @@ public abstract class Ad {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener == null) {
+                return;
+            }
             if (TextUtils.isEmpty(placementId)) {
                 adListener.onError(this, "no placement id");
             } else {
                 adListener.onAdLoaded(this);
             }
         });
+    }
+
+    /**
+     * Drops the listener: a load still under way then answers nobody.
+     */
+    public void destroy() {
+        adListener = null;
     }
 }

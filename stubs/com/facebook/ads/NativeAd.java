@@ -13,6 +13,8 @@ import java.util.List;
 
 public class NativeAd extends Ad {
 
+    private List<View> registeredViews;
+
     public NativeAd(Context context, String placementId) {
         super(placementId);
     }
@@ -51,6 +53,14 @@ public class NativeAd extends Ad {
         for (View view : clickableViews) {
             view.setClickable(true);
         }
+        registeredViews = clickableViews;
+    }
+
+    public void unregisterView() {
+        for (int i = 0; registeredViews != null && i < registeredViews.size(); i++) {
+            registeredViews.get(i).setClickable(false);
+        }
+        registeredViews = null;
     }
 
     public static class Image {

@@ -79,9 +79,9 @@ public class AdsTest {
 
         shown = InterstitialAd.SHOWN.size();
         assertTrue(serviceShow("facebook", "", true));
-        assertFalse(serviceShow("facebook", "fb-hidden", false));
+        assertTrue(serviceShow("facebook", "fb-hidden", false));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertFalse(serviceShow("facebook", "fb-offline", true));
+        assertTrue(serviceShow("facebook", "fb-offline", true));
         assertEquals(shown, InterstitialAd.SHOWN.size());
     }
 

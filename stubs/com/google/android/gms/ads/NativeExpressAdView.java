@@ -40,4 +40,12 @@ public class NativeExpressAdView extends FrameLayout {
     public void loadAd() {
         MobileAds.load(adUnitId, adListener, () -> setBackgroundColor(0xFF000000 | adUnitId.hashCode()));
     }
+
+    /**
+     * Drops the listener and the shown ad.
+     */
+    public void destroy() {
+        adListener = null;
+        setBackground(null);
+    }
 }

@@ -150,13 +150,14 @@ public class MyService extends Service implements View.OnClickListener, View.OnT
         String textShow = IShared.getIShare(this).getString("textShow", "");
         windowView.setMaxim(textShow);
         windowManager.addView(windowView, params);
-        // refresh the clock, date and alarm once a second while the window is shown
+        // refresh the clock, date and alarm once a second while this window is shown
+        final WindowView shownView = windowView;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The loop ends once removeWindow clears isShowWindow, at most about one second
-                // later.
-                while (isShowWindow) {
+                // The loop ends once removeWindow clears isShowWindow or a new window replaces this
+                // one, at most about one second later.
+                while (isShowWindow && shownView == windowView) {
                     char[] stt = DateFormat.getDateFormatOrder(MyService.this);
                     String format;
                     // Follows the device's date order. An order starting d, M gives "E, dd MMM";
@@ -239,32 +240,36 @@ public class MyService extends Service implements View.OnClickListener, View.OnT
 
     @Override
     public void onTouchWindow(MotionEvent event) {
-        isRun = true;
         int x = (int) event.getX();
         int y = (int) event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // double-tap window: reset the tap counter after about 300 ms
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        while (isRun) {
-                            if (timeDouble != 0) {
-                                timeDouble--;
-                                try {
-                                    Thread.sleep(10);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                // double-tap window: the first tap starts one timer that resets the tap counter
+                // after about 300 ms
+                if (count == 0) {
+                    isRun      = true;
+                    timeDouble = 30;
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            while (isRun) {
+                                if (timeDouble != 0) {
+                                    timeDouble--;
+                                    try {
+                                        Thread.sleep(10);
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
+                                    }
+                                } else {
+                                    isRun      = false;
+                                    count      = 0;
+                                    timeDouble = 30;
+                                    break;
                                 }
-                            } else {
-                                isRun      = false;
-                                count      = 0;
-                                timeDouble = 30;
-                                break;
                             }
                         }
-                    }
-                }).start();
+                    }).start();
+                }
                 count ++;
                 switch (count) {
                     case 1:

@@ -87,7 +87,11 @@ public class ServiceShow extends Service {
                         Logger.log("adNotDisplayed");
                     }
                 });
+            }else{
+                stopSelf();
             }
+        }else{
+            stopSelf();
         }
         return START_STICKY;
     }

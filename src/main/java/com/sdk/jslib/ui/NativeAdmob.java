@@ -36,6 +36,7 @@ public class NativeAdmob extends AppCompatActivity {
     private String unitId = "";
     private int timeoutMillis;
     private boolean canClose = false;
+    private CountDownTimer countDownTimer;
 
     public static NativeAdmob instance;
 
@@ -104,7 +105,7 @@ public class NativeAdmob extends AppCompatActivity {
                     public void onAdLoaded() {
                         closeButton.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
-                        new CountDownTimer(timeoutMillis + 2000, 1000) {
+                        countDownTimer = new CountDownTimer(timeoutMillis + 2000, 1000) {
 
                             public void onTick(long millisUntilFinished) {
                                 closeButton.setText((millisUntilFinished - 1000) / 1000 + "");
@@ -143,5 +144,8 @@ public class NativeAdmob extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         prefs.putBoolean("admob_activity_jslib", false);
+        if(countDownTimer != null) countDownTimer.cancel();
+        adView.destroy();
+        if(instance == this) instance = null;
     }
 }

@@ -52,6 +52,7 @@ public class NativeFacebook extends AppCompatActivity {
     private ActivityTracker prefs;
     private int timeoutMillis;
     private boolean canClose = false;
+    private CountDownTimer countDownTimer;
     public static NativeFacebook instance;
 
     @Override
@@ -196,7 +197,7 @@ public class NativeFacebook extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 closeButton.setVisibility(View.VISIBLE);
-                new CountDownTimer(timeoutMillis + 2000, 1000) {
+                countDownTimer = new CountDownTimer(timeoutMillis + 2000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         closeButton.setText((millisUntilFinished - 1000) / 1000 + "");
@@ -249,5 +250,9 @@ public class NativeFacebook extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         prefs.putBoolean("fb_activity_jslib", false);
+        if(countDownTimer != null) countDownTimer.cancel();
+        nativeAd.unregisterView();
+        nativeAd.destroy();
+        if(instance == this) instance = null;
     }
 }
