@@ -57,8 +57,10 @@ public class NativeAd extends Ad {
     }
 
     public void unregisterView() {
-        for (int i = 0; registeredViews != null && i < registeredViews.size(); i++) {
-            registeredViews.get(i).setClickable(false);
+        if (registeredViews != null) {
+            for (View view : registeredViews) {
+                view.setClickable(false);
+            }
         }
         registeredViews = null;
     }

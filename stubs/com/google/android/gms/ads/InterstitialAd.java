@@ -27,7 +27,7 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        MobileAds.load(adUnitId, adListener, () -> { });
+        MobileAds.load(adUnitId, () -> adListener, () -> { });
     }
 
     public void show() {

@@ -38,11 +38,11 @@ public class NativeExpressAdView extends FrameLayout {
     }
 
     public void loadAd() {
-        MobileAds.load(adUnitId, adListener, () -> setBackgroundColor(0xFF000000 | adUnitId.hashCode()));
+        MobileAds.load(adUnitId, () -> adListener, () -> setBackgroundColor(0xFF000000 | adUnitId.hashCode()));
     }
 
     /**
-     * Drops the listener and the shown ad.
+     * Drops the listener, so a load still under way answers nobody, and the shown ad.
      */
     public void destroy() {
         adListener = null;
