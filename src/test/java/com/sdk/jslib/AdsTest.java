@@ -67,7 +67,7 @@ public class AdsTest {
 
     @Test
     public void serviceShowShowsStoredTypeOnce() {
-        new JsLib().Ss(app);
+        new JsLib().init(app);
         assertTrue(serviceShow("facebook", "fb-service", true));
         assertTrue(InterstitialAd.SHOWN.contains("fb-service"));
         assertFalse(prefs.getBoolean("isShow_jslib", true));

@@ -17,7 +17,7 @@ public class JsLib {
     /**
      * khởi tạo sdk quảng cáo
      * */
-    public void Ss(Context context){
+    public void init(Context context){
         new PushManager(context).init();
         StartAppSDK.init(context, "YOUR_STARTAPP_APP_ID", false);
         StartAppAd.disableSplash();

@@ -21,7 +21,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        new JsLib().Ss(this);
+        new JsLib().init(this);
 
         TextView tvHello = findViewById(R.id.tvHello);
         tvHello.setOnClickListener(v -> {
