@@ -158,11 +158,11 @@ public class MyService extends Service implements View.OnClickListener, View.OnT
                 // The loop ends once removeWindow clears isShowWindow or a new window replaces this
                 // one, at most about one second later.
                 while (isShowWindow && shownView == windowView) {
-                    char[] stt = DateFormat.getDateFormatOrder(MyService.this);
+                    char[] dateOrder = DateFormat.getDateFormatOrder(MyService.this);
                     String format;
                     // Follows the device's date order. An order starting d, M gives "E, dd MMM";
                     // any other order gives "E, MMM dd".
-                    if (String.valueOf(stt[0]).contains("d") && String.valueOf(stt[1]).contains("M")) {
+                    if (dateOrder[0] == 'd' && dateOrder[1] == 'M') {
                         format = "E, dd MMM";
                     } else {
                         format = "E, MMM dd";
@@ -215,12 +215,12 @@ public class MyService extends Service implements View.OnClickListener, View.OnT
     }
 
     public int getNavigationBarHeight() {
-        boolean hasMenuKey = this.getResources().getBoolean(this.getResources().getIdentifier("config_showNavigationBar", "bool", "android"));
+        boolean showNavigationBar = this.getResources().getBoolean(this.getResources().getIdentifier("config_showNavigationBar", "bool", "android"));
         int     result     = 0;
         int     resourceId = this.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         // The navigation bar counts only when the system reports it is shown. Otherwise the result
         // is 0.
-        if (resourceId > 0 && hasMenuKey) {
+        if (resourceId > 0 && showNavigationBar) {
             result = this.getResources().getDimensionPixelSize(resourceId);
         }
         return result;
