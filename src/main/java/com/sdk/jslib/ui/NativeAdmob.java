@@ -97,9 +97,9 @@ public class NativeAdmob extends AppCompatActivity {
         rootLayout.post(new Runnable() {
             @Override
             public void run() {
-                int paddingPixel = rootLayout.getWidth() - rootLayout.getPaddingRight() - rootLayout.getPaddingLeft();
-                float padding = paddingPixel / density;
-                AdSize adSize = new AdSize((int) padding, 250);
+                int widthPixels = rootLayout.getWidth() - rootLayout.getPaddingRight() - rootLayout.getPaddingLeft();
+                float widthDp = widthPixels / density;
+                AdSize adSize = new AdSize((int) widthDp, 250);
                 AdMobHelper.showBanner(NativeAdmob.this, appId, unitId, adView, adSize, new AdMobHelper.AdMobCallback() {
                     @Override
                     public void onAdLoaded() {
